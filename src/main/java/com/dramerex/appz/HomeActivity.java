@@ -70,7 +70,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import y0.b.a.b.i.i;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener , PollfishCompletedSurveyListener, PollfishReceivedSurveyListener, PollfishOpenedListener, PollfishClosedListener,
         PollfishSurveyNotAvailableListener, PollfishUserNotEligibleListener, PollfishUserRejectedSurveyListener {
@@ -98,23 +99,23 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     private void checkDailyCheckin() {
         if (currentUser != null) {
-            String uid = currentUser.S();
-            FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(uid).f("isCheckin").b(new ValueEventListener() {
+            String uid = currentUser.getUid();
+            FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(uid).orderByChild("isCheckin").addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
-                    if (dataSnapshot.b()) {
+                    if (dataSnapshot.exists()) {
 
                         UserInfo userInfo = dataSnapshot.getValue(UserInfo.class);
                         loadDailyStatus();
-                    } else if (!dataSnapshot.b()) {
+                    } else if (!dataSnapshot.exists()) {
                         initDailyRewards();
                     }
                 }
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-                    Toast.makeText(HomeActivity.this, databaseError.g(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(HomeActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -123,7 +124,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     private void initDailyRewards() {
         if (currentUser != null) {
             GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
-            String uid = currentUser.S();
+            String uid = currentUser.getUid();
             String dailyspinvalue = String.valueOf(0);
             String redeemvalue = String.valueOf(0);
             String dailyvideovalue = String.valueOf(0);
@@ -133,9 +134,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             hashMap.put("dailyredeem", redeemvalue);
             hashMap.put("dailyvideo", dailyvideovalue);
 
-            FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(uid).n(hashMap).c(new y0.b.a.b.i.d<Void>() {
+            FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(uid).setValue(hashMap).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public void a(i<Void> task) {
+                public void onComplete(Task<Void> task) {
 
                     loadDailyStatus();
                 }
@@ -144,23 +145,23 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void checkForUpdate() {
-        int latestAppVersion = (int) remoteConfig.e("latest_app_version");
+        int latestAppVersion = (int) remoteConfig.getLong("latest_app_version");
         if (getAppVersionCode() < latestAppVersion) {
-            updateRemoteConfig.c(0L)
-                    .c(new y0.b.a.b.i.d<Void>() {
+            updateRemoteConfig.fetch(0L)
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void a(i<Void> task) {
+                        public void onComplete(Task<Void> task) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
-                            builder.k("Update", new DialogInterface.OnClickListener() {
+                            builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     openPlayStoreListing();
                                 }
                             });
-                            builder.m(updateRemoteConfig.h("update_dialog_title"));
-                            builder.h(updateRemoteConfig.h("update_dialog_message"));
-                            builder.d(updateRemoteConfig.d("update_dialog_cancelable"));
-                            builder.n();
+                            builder.setTitle(updateRemoteConfig.getString("update_dialog_title"));
+                            builder.setMessage(updateRemoteConfig.getString("update_dialog_message"));
+                            builder.setCancelable(updateRemoteConfig.getBoolean("update_dialog_cancelable"));
+                            builder.show();
                         }
                     });
         }
@@ -213,8 +214,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     private void loadDailyStatus() {
         if (currentUser != null) {
-            String uid = currentUser.S();
-            FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(uid).c(new ValueEventListener() {
+            String uid = currentUser.getUid();
+            FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(uid).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     UserInfo userInfo = dataSnapshot.getValue(UserInfo.class);
@@ -236,8 +237,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     private void loadUserInfo() {
         if (currentUser != null) {
-            String uid = currentUser.S();
-            FirebaseDatabase.getInstance().getReference().child("Users").child(uid).c(new ValueEventListener() {
+            String uid = currentUser.getUid();
+            FirebaseDatabase.getInstance().getReference().child("Users").child(uid).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     UserInfo userInfo = dataSnapshot.getValue(UserInfo.class);
@@ -259,7 +260,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     private void loadRewardValues() {
         if (currentUser != null) {
-            FirebaseDatabase.getInstance().getReference().child("Values").c(new ValueEventListener() {
+            FirebaseDatabase.getInstance().getReference().child("Values").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     UserInfo userInfo = dataSnapshot.getValue(UserInfo.class);
@@ -281,8 +282,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     private void showBonusClaimedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.h("You have already received bonus.Please try tomorrow.");
-        builder.k("Ok", new DialogInterface.OnClickListener() {
+        builder.setMessage("You have already received bonus.Please try tomorrow.");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (interstitialAd.isAdLoaded()) {
@@ -290,13 +291,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
         });
-        builder.n();
+        builder.show();
     }
 
     private void showVideoLimitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.h("Your daily " + dailyVideoLimit + " Video has been finish.Please comeback after 12:00 AM (IST)!");
-        builder.k("Ok", new DialogInterface.OnClickListener() {
+        builder.setMessage("Your daily " + dailyVideoLimit + " Video has been finish.Please comeback after 12:00 AM (IST)!");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (interstitialAd.isAdLoaded()) {
@@ -304,7 +305,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
         });
-        builder.n();
+        builder.show();
     }
 
     @Override
@@ -344,33 +345,33 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             startActivity(intent);
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(8388611);
+        drawer.closeDrawer(8388611);
         return false;
     }
 
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.C(8388611))
-            drawer.d(8388611);
+        if (drawer.isDrawerOpen(8388611))
+            drawer.closeDrawer(8388611);
 
         else {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.m(getResources().getString(R.string.app_name));
-            builder.h("Are you sure you want to exit ?");
-            builder.f(R.drawable.ic_launcher);
-            builder.k("No", new DialogInterface.OnClickListener() {
+            builder.setTitle(getResources().getString(R.string.app_name));
+            builder.setMessage("Are you sure you want to exit ?");
+            builder.setIcon(R.drawable.ic_launcher);
+            builder.setPositiveButton("No", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                 }
             });
-            builder.i("Yes", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Yes", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
 
-            builder.n();
+            builder.show();
 
         }
     }
@@ -412,18 +413,18 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         remoteParams = new HashMap<>();
         remoteParams.put("latest_app_version", getAppVersionCode());
-        remoteConfig.n(remoteParams);
+        remoteConfig.setDefaults(remoteParams);
         remoteConfig
-                .m(
+                .setConfigSettings(
                         new FirebaseRemoteConfigSettings.Builder()
                                 .setDeveloperModeEnabled(true)
                                 .build());
-        remoteConfig.b()
-                .c(new y0.b.a.b.i.d<Void>() {
+        remoteConfig.fetch()
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void a(i<Void> task) {
-                        if (task.q()) {
-                            remoteConfig.a();
+                    public void onComplete(Task<Void> task) {
+                        if (task.isSuccessful()) {
+                            remoteConfig.activateFetched();
                             checkForUpdate();
                         }
                     }
@@ -433,21 +434,21 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         FirebaseRemoteConfigSettings configSettings =
                 new FirebaseRemoteConfigSettings.Builder()
                         .build();
-        updateRemoteConfig.m(configSettings);
+        updateRemoteConfig.setConfigSettings(configSettings);
         Map<String, Object> defaultConfigMap = new HashMap<>();
         defaultConfigMap.put("update_dialog_title", "New Version Available");
         defaultConfigMap.put("update_dialog_message", "Please, update app to new version to continue using");
         defaultConfigMap.put("update_dialog_cancelable", false);
-        updateRemoteConfig.n(defaultConfigMap);
+        updateRemoteConfig.setDefaults(defaultConfigMap);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        navigationView.f(0);
+        navigationView.getHeaderView(0);
         navigationView.setNavigationItemSelectedListener(this);
         dailyBonusLayout.setOnClickListener(new View.OnClickListener() {
 
@@ -463,8 +464,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     DatabaseReference dataref = FirebaseDatabase.getInstance().getReference().child("Users");
                     GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
                     if (currentUser != null) {
-                        final String uid = currentUser.S();
-                        dataref.child(uid).b(new ValueEventListener() {
+                        final String uid = currentUser.getUid();
+                        dataref.child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
 
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -477,11 +478,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                 HashMap<String, Object> updatedDailyValue = new HashMap<>();
                                 updatedValue.put("coins", new_userCoins);
                                 updatedDailyValue.put("isCheckin", "true");
-                                FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(uid).p(updatedDailyValue);
-                                dataref.child(uid).p(updatedValue).c(new y0.b.a.b.i.d<Void>() {
+                                FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(uid).updateChildren(updatedDailyValue);
+                                dataref.child(uid).updateChildren(updatedValue).addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
-                                    public void a(i<Void> task) {
-                                        if (task.q()) {
+                                    public void onComplete(Task<Void> task) {
+                                        if (task.isSuccessful()) {
                                             loadingDialog.show();
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
@@ -492,8 +493,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                                     }
 
                                                     AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
-                                                    builder.h("Successfully " + dailyBonusReward + " Coins added to your account.");
-                                                    builder.k("Ok", new DialogInterface.OnClickListener() {
+                                                    builder.setMessage("Successfully " + dailyBonusReward + " Coins added to your account.");
+                                                    builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                                         @Override
                                                         public void onClick(DialogInterface dialogInterface, int i) {
                                                             if (interstitialAd.isAdLoaded()) {
@@ -501,7 +502,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                                             }
                                                         }
                                                     });
-                                                    builder.n();
+                                                    builder.show();
 
                                                 }
                                             }, 4000);
@@ -528,7 +529,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 AyetSdk.showOfferwall(getApplication(), "DrameRex");
             }
         });
-        AyetSdk.init(getApplication(), currentUser.S(), new UserBalanceCallback() {
+        AyetSdk.init(getApplication(), currentUser.getUid(), new UserBalanceCallback() {
             @Override
             public void userBalanceInitialized(SdkUserBalance userBalance) {
                 int availableCoins = userBalance.getAvailableBalance();
@@ -538,8 +539,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                         DatabaseReference dataref = FirebaseDatabase.getInstance().getReference().child("Users");
                         GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
                         if (currentUser != null) {
-                            final String uid = currentUser.S();
-                            dataref.child(uid).b(new ValueEventListener() {
+                            final String uid = currentUser.getUid();
+                            dataref.child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
 
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -551,10 +552,10 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                     HashMap<String, Object> updatedValue = new HashMap<>();
                                     updatedValue.put("coins", new_userCoins);
 
-                                    dataref.child(uid).p(updatedValue).c(new y0.b.a.b.i.d<Void>() {
+                                    dataref.child(uid).updateChildren(updatedValue).addOnCompleteListener(new OnCompleteListener<Void>() {
                                         @Override
-                                        public void a(i<Void> task) {
-                                            if (task.q()) {
+                                        public void onComplete(Task<Void> task) {
+                                            if (task.isSuccessful()) {
                                                 loadingDialog.show();
                                                 new Handler().postDelayed(new Runnable() {
                                                     @Override
@@ -565,8 +566,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                                         }
 
                                                         AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
-                                                        builder.h("Successfully " + availableCoins + " Coins added to your account.");
-                                                        builder.k("Ok", new DialogInterface.OnClickListener() {
+                                                        builder.setMessage("Successfully " + availableCoins + " Coins added to your account.");
+                                                        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                                             @Override
                                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                                 if (interstitialAd.isAdLoaded()) {
@@ -574,7 +575,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                                                 }
                                                             }
                                                         });
-                                                        builder.n();
+                                                        builder.show();
 
                                                     }
                                                 }, 3000);
@@ -738,8 +739,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
     private void showVideoUnavailableDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.h("Video is not Available.Please try after sometime!");
-        builder.k("Ok", new DialogInterface.OnClickListener() {
+        builder.setMessage("Video is not Available.Please try after sometime!");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 if (interstitialAd.isAdLoaded()) {
@@ -747,13 +748,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
         });
-        builder.n();
+        builder.show();
     }
 
     private void showSurveyUnavailableDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.h("Survey is not Available.Please try after sometime.");
-        builder.k("Ok", new DialogInterface.OnClickListener() {
+        builder.setMessage("Survey is not Available.Please try after sometime.");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 if (interstitialAd.isAdLoaded()) {
@@ -761,7 +762,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
         });
-        builder.n();
+        builder.show();
     }
 
     private void openPlayStoreListing() {
@@ -792,8 +793,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 DatabaseReference dataref = FirebaseDatabase.getInstance().getReference().child("Users");
                 GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
                 if (currentUser != null) {
-                    final String uid = currentUser.S();
-                    dataref.child(uid).b(new ValueEventListener() {
+                    final String uid = currentUser.getUid();
+                    dataref.child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
 
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -804,17 +805,17 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             String new_userCoins = String.valueOf(new_total);
                             HashMap<String, Object> updatedValue = new HashMap<>();
                             updatedValue.put("coins", new_userCoins);
-                            dataref.child(uid).p(updatedValue).c(new y0.b.a.b.i.d<Void>() {
+                            dataref.child(uid).updateChildren(updatedValue).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
-                                public void a(i<Void> task) {
-                                    if (task.q()) {
+                                public void onComplete(Task<Void> task) {
+                                    if (task.isSuccessful()) {
                                         if (loadingDialog != null && loadingDialog.isShowing()) {
                                             loadingDialog.dismiss();
 
                                         }
                                         AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
-                                        builder.h("Successfully " + surveyInfo.getRewardValue() + " Coins added to your account.");
-                                        builder.k("Ok", new DialogInterface.OnClickListener() {
+                                        builder.setMessage("Successfully " + surveyInfo.getRewardValue() + " Coins added to your account.");
+                                        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 if (interstitialAd.isAdLoaded()) {
@@ -822,7 +823,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                                 }
                                             }
                                         });
-                                        builder.n();
+                                        builder.show();
 
 
                                     } else {
@@ -881,15 +882,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             public void run() {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
-                builder.m("Survey Offer");
-                builder.h("Complete a Survey & get 5000 coin.");
-                builder.k("Start", new DialogInterface.OnClickListener() {
+                builder.setTitle("Survey Offer");
+                builder.setMessage("Complete a Survey & get 5000 coin.");
+                builder.setPositiveButton("Start", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         PollFish.show();
                     }
                 });
-                builder.n();
+                builder.show();
             }
         });
     }
@@ -930,8 +931,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 DatabaseReference dataref = FirebaseDatabase.getInstance().getReference().child("Users");
                 GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
                 if (currentUser != null) {
-                    final String uid = currentUser.S();
-                    dataref.child(uid).b(new ValueEventListener() {
+                    final String uid = currentUser.getUid();
+                    dataref.child(uid).addListenerForSingleValueEvent(new ValueEventListener() {
 
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -946,11 +947,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                             HashMap<String, Object> updatedVideoValue = new HashMap<>();
                             updatedValue.put("coins", new_userCoins);
                             updatedVideoValue.put("dailyvideo",new_userVideoCount);
-                            FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(uid).p(updatedVideoValue);
-                            dataref.child(uid).p(updatedValue).c(new y0.b.a.b.i.d<Void>() {
+                            FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(uid).updateChildren(updatedVideoValue);
+                            dataref.child(uid).updateChildren(updatedValue).addOnCompleteListener(new OnCompleteListener<Void>() {
                                 @Override
-                                public void a(i<Void> task) {
-                                    if (task.q()) {
+                                public void onComplete(Task<Void> task) {
+                                    if (task.isSuccessful()) {
                                         loadingDialog.show();
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
@@ -961,8 +962,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                                 }
 
                                                 AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
-                                                builder.h("You Have won 10 coins fron Watch & Earn");
-                                                builder.k("Ok", new DialogInterface.OnClickListener() {
+                                                builder.setMessage("You Have won 10 coins fron Watch & Earn");
+                                                builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                                     @Override
                                                     public void onClick(DialogInterface dialogInterface, int i) {
                                                         if (interstitialAd.isAdLoaded()) {
@@ -970,7 +971,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                                         }
                                                     }
                                                 });
-                                                builder.n();
+                                                builder.show();
 
                                             }
                                         }, 3000);

@@ -41,7 +41,7 @@ public class RedeemActivity extends AppCompatActivity {
 
         if (currentUser != null) {
 
-            FirebaseDatabase.getInstance().getReference().j("Redeem Task").c(new ValueEventListener() {
+            FirebaseDatabase.getInstance().getReference().child("Redeem Task").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
 
@@ -66,8 +66,8 @@ public class RedeemActivity extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.h("You don't have Sufficient Coins to Redeem.");
-        builder.k("Ok", new DialogInterface.OnClickListener() {
+        builder.setMessage("You don't have Sufficient Coins to Redeem.");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -81,7 +81,7 @@ public class RedeemActivity extends AppCompatActivity {
             }
         });
 
-        builder.n();
+        builder.show();
 
     }
 
@@ -89,8 +89,8 @@ public class RedeemActivity extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.h("Please, Complete the extra offer.");
-        builder.k("Ok", new DialogInterface.OnClickListener() {
+        builder.setMessage("Please, Complete the extra offer.");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -104,7 +104,7 @@ public class RedeemActivity extends AppCompatActivity {
             }
         });
 
-        builder.n();
+        builder.show();
 
     }
 
@@ -112,9 +112,9 @@ public class RedeemActivity extends AppCompatActivity {
 
         if (currentUser != null) {
 
-            String userID = currentUser.S();
+            String userID = currentUser.getUid();
 
-            FirebaseDatabase.getInstance().getReference().j("Daily Rewards").j(userID).c(new ValueEventListener() {
+            FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(userID).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
 
@@ -139,7 +139,7 @@ public class RedeemActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeem);
 
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
 
         loadingDialog = new Dialog(this);
         loadingDialog.setContentView(R.layout.loading_dialog);
@@ -733,8 +733,8 @@ public class RedeemActivity extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.h("You can redeem only once a time in a day.");
-        builder.k("Ok", new DialogInterface.OnClickListener() {
+        builder.setMessage("You can redeem only once a time in a day.");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -749,7 +749,7 @@ public class RedeemActivity extends AppCompatActivity {
             }
         });
 
-        builder.n();
+        builder.show();
 
     }
 
@@ -757,8 +757,8 @@ public class RedeemActivity extends AppCompatActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.h("Please, Complete your daily spin.");
-        builder.k("Ok", new DialogInterface.OnClickListener() {
+        builder.setMessage("Please, Complete your daily spin.");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -773,7 +773,7 @@ public class RedeemActivity extends AppCompatActivity {
             }
         });
 
-        builder.n();
+        builder.show();
 
     }
 
@@ -782,7 +782,7 @@ public class RedeemActivity extends AppCompatActivity {
 
         if (currentUser != null) {
 
-            FirebaseDatabase.getInstance().getReference().j("Values").c(new ValueEventListener() {
+            FirebaseDatabase.getInstance().getReference().child("Values").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
 
@@ -806,9 +806,9 @@ public class RedeemActivity extends AppCompatActivity {
 
         if (currentUser != null) {
 
-            String userID = currentUser.S();
+            String userID = currentUser.getUid();
 
-            FirebaseDatabase.getInstance().getReference().j("Users").j(userID).c(new ValueEventListener() {
+            FirebaseDatabase.getInstance().getReference().child("Users").child(userID).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
 

@@ -1,0 +1,6 @@
+package com.dramerex.appz;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ReferActivity extends AppCompatActivity {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): serves interstitial and native banner ads.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+public class AdOptionsView extends LinearLayout {
+
+    public AdOptionsView(Context context, NativeBannerAd ad, NativeAdLayout adLayout) {
+        super(context);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Pollfish SDK (not served here): offers paid surveys to the user.
+package com.pollfish.interfaces;
+
+public interface PollfishSurveyNotAvailableListener {
+
+    void onPollfishSurveyNotAvailable();
+}
