@@ -44,11 +44,9 @@ public class Launch {
         show("start HomeActivity");
         String screen = System.getProperty("screen", "HomeActivity");
         if (!screen.equals("HomeActivity")) {
-            ShadowLooper.idleMainLooper();
             firstDialog = ShadowDialog.getShownDialogs().size();
-            Intent intent = new Intent(activity, Class.forName("com.dramerex.appz." + screen));
-            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
+            Class<? extends Activity> type = Class.forName("com.dramerex.appz." + screen).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(type, new Intent(activity, type)).setup().get();
             show("start " + screen);
         }
         for (String step : System.getProperty("steps", "").split(",")) {
