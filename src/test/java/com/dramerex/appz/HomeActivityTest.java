@@ -1,5 +1,6 @@
 package com.dramerex.appz;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -223,7 +225,7 @@ public class HomeActivityTest {
     }
 
     private static AlertDialog updateDialog() {
-        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             TextView title = dialog.findViewById(androidx.appcompat.R.id.alertTitle);
             if (dialog.isShowing() && title != null && title.getText().toString().equals("New Version Available")) {
                 return (AlertDialog) dialog;
