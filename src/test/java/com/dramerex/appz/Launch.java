@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,9 +61,9 @@ public class Launch {
             return true;
         }
         if (step.equals("back")) {
-            Dialog dialog = dialogs().isEmpty() ? null : dialogs().get(dialogs().size() - 1);
-            if (dialog != null) {
-                dialog.onBackPressed();
+            List<Dialog> showing = dialogs();
+            if (!showing.isEmpty()) {
+                showing.get(showing.size() - 1).onBackPressed();
             } else {
                 activity.onBackPressed();
             }
@@ -96,7 +95,8 @@ public class Launch {
             System.out.println("dialog: " + String.join(" | ", texts(dialog.getWindow().getDecorView(), new ArrayList<>())));
         }
         List<Toast> shown = shadowOf(activity.getApplication()).getShownToasts();
-        for (; toasts < shown.size(); toasts++) {
+        if (shown.size() > toasts) {
+            toasts = shown.size();
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
