@@ -30,6 +30,11 @@ public class InterstitialAd implements Ad {
         return loaded;
     }
 
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     public boolean show() {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {

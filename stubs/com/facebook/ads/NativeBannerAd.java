@@ -36,6 +36,11 @@ public class NativeBannerAd implements Ad {
         registered.clear();
     }
 
+    public void destroy() {
+        unregisterView();
+        listener = null;
+    }
+
     public String getAdCallToAction() {
         return "Install Now";
     }

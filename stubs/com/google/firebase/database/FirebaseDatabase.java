@@ -61,6 +61,10 @@ public class FirebaseDatabase {
         deliver(listener, read(path));
     }
 
+    void unlisten(List<String> path, ValueEventListener listener) {
+        listeners.removeIf(entry -> entry[0].equals(path) && entry[1] == listener);
+    }
+
     /**
      * Writes each value at its path (null removes) and tells the listeners whose data changed; the
      * task completes a moment later, as the server's acknowledgement does.

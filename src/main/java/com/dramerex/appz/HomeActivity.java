@@ -95,6 +95,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     PollFish.ParamsBuilder pollfishParams = new PollFish.ParamsBuilder("YOUR_POLLFISH_API_KEY").build();
     private FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
     private HashMap<String, Object> remoteParams;
+    private ValueEventListener userInfoListener, dailyStatusListener, rewardValuesListener;
 
 
     private void checkDailyCheckin() {
@@ -115,6 +116,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    loadingDialog.dismiss();
                     Toast.makeText(HomeActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -213,9 +215,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void loadDailyStatus() {
-        if (currentUser != null) {
+        if (currentUser != null && dailyStatusListener == null) {
             String uid = currentUser.getUid();
-            FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(uid).addValueEventListener(new ValueEventListener() {
+            dailyStatusListener = FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(uid).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     UserInfo userInfo = dataSnapshot.getValue(UserInfo.class);
@@ -228,7 +230,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    loadingDialog.dismiss();
+                    Toast.makeText(HomeActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -238,7 +241,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     private void loadUserInfo() {
         if (currentUser != null) {
             String uid = currentUser.getUid();
-            FirebaseDatabase.getInstance().getReference().child("Users").child(uid).addValueEventListener(new ValueEventListener() {
+            userInfoListener = FirebaseDatabase.getInstance().getReference().child("Users").child(uid).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     UserInfo userInfo = dataSnapshot.getValue(UserInfo.class);
@@ -252,15 +255,16 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    loadingDialog.dismiss();
+                    Toast.makeText(HomeActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
     }
 
     private void loadRewardValues() {
-        if (currentUser != null) {
-            FirebaseDatabase.getInstance().getReference().child("Values").addValueEventListener(new ValueEventListener() {
+        if (currentUser != null && rewardValuesListener == null) {
+            rewardValuesListener = FirebaseDatabase.getInstance().getReference().child("Values").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     UserInfo userInfo = dataSnapshot.getValue(UserInfo.class);
@@ -274,7 +278,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
-
+                    loadingDialog.dismiss();
+                    Toast.makeText(HomeActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -460,7 +465,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                     dailyBonusLayout.setEnabled(true);
                     showBonusClaimedDialog();
                 } else {
-                    dailyBonusLayout.setEnabled(true);
                     DatabaseReference dataref = FirebaseDatabase.getInstance().getReference().child("Users");
                     GoogleSignInAccount googleSignInAccount = GoogleSignIn.getLastSignedInAccount(getApplicationContext());
                     if (currentUser != null) {
@@ -482,11 +486,15 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                 dataref.child(uid).updateChildren(updatedValue).addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public void onComplete(Task<Void> task) {
+                                        dailyBonusLayout.setEnabled(true);
                                         if (task.isSuccessful()) {
                                             loadingDialog.show();
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
+                                                    if (isDestroyed()) {
+                                                        return;
+                                                    }
                                                     if (loadingDialog != null && loadingDialog.isShowing()) {
                                                         loadingDialog.dismiss();
 
@@ -514,7 +522,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                             @Override
                             public void onCancelled(DatabaseError databaseError) {
-
+                                dailyBonusLayout.setEnabled(true);
                             }
                         });
                     }
@@ -560,6 +568,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                                 new Handler().postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
+                                                        if (isDestroyed()) {
+                                                            return;
+                                                        }
                                                         if (loadingDialog != null && loadingDialog.isShowing()) {
                                                             loadingDialog.dismiss();
 
@@ -782,6 +793,18 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        interstitialAd.destroy();
+        nativeBannerAd.destroy();
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
+        if (userInfoListener != null) {
+            reference.child("Users").child(currentUser.getUid()).removeEventListener(userInfoListener);
+        }
+        if (dailyStatusListener != null) {
+            reference.child("Daily Rewards").child(currentUser.getUid()).removeEventListener(dailyStatusListener);
+        }
+        if (rewardValuesListener != null) {
+            reference.child("Values").removeEventListener(rewardValuesListener);
+        }
         super.onDestroy();
     }
 
@@ -956,6 +979,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (isDestroyed()) {
+                                                    return;
+                                                }
                                                 if (loadingDialog != null && loadingDialog.isShowing()) {
                                                     loadingDialog.dismiss();
 

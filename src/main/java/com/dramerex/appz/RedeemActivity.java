@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,6 +24,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.dramerex.appz.Model.UserInfo;
@@ -36,12 +38,13 @@ public class RedeemActivity extends AppCompatActivity {
     private ImageView backButton;
     private Dialog loadingDialog;
     private InterstitialAd interstitialAd;
+    private ValueEventListener userDataListener, dailyRewardsListener, valuesListener, redeemTaskListener;
 
     private void loadRedeemTask() {
 
-        if (currentUser != null) {
+        if (currentUser != null && redeemTaskListener == null) {
 
-            FirebaseDatabase.getInstance().getReference().child("Redeem Task").addValueEventListener(new ValueEventListener() {
+            redeemTaskListener = FirebaseDatabase.getInstance().getReference().child("Redeem Task").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
 
@@ -55,7 +58,8 @@ public class RedeemActivity extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError error) {
-
+                    loadingDialog.dismiss();
+                    Toast.makeText(RedeemActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -101,6 +105,12 @@ public class RedeemActivity extends AppCompatActivity {
                 paytm1Layout.setEnabled(true);
                 paytm50Layout.setEnabled(true);
                 paytm100Layout.setEnabled(true);
+                pubg35Layout.setEnabled(true);
+                pubg70Layout.setEnabled(true);
+                ff50Layout.setEnabled(true);
+                ff100Layout.setEnabled(true);
+                gp50Layout.setEnabled(true);
+                gp100Layout.setEnabled(true);
             }
         });
 
@@ -110,11 +120,11 @@ public class RedeemActivity extends AppCompatActivity {
 
     private void loadDailyRewards() {
 
-        if (currentUser != null) {
+        if (currentUser != null && dailyRewardsListener == null) {
 
             String userID = currentUser.getUid();
 
-            FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(userID).addValueEventListener(new ValueEventListener() {
+            dailyRewardsListener = FirebaseDatabase.getInstance().getReference().child("Daily Rewards").child(userID).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
 
@@ -128,7 +138,8 @@ public class RedeemActivity extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError error) {
-
+                    loadingDialog.dismiss();
+                    Toast.makeText(RedeemActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -155,6 +166,9 @@ public class RedeemActivity extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 loadUserData();
             }
         }, 3000);
@@ -769,6 +783,12 @@ public class RedeemActivity extends AppCompatActivity {
                 paytm1Layout.setEnabled(true);
                 paytm50Layout.setEnabled(true);
                 paytm100Layout.setEnabled(true);
+                pubg35Layout.setEnabled(true);
+                pubg70Layout.setEnabled(true);
+                ff50Layout.setEnabled(true);
+                ff100Layout.setEnabled(true);
+                gp50Layout.setEnabled(true);
+                gp100Layout.setEnabled(true);
 
             }
         });
@@ -780,9 +800,9 @@ public class RedeemActivity extends AppCompatActivity {
 
     private void loadValues() {
 
-        if (currentUser != null) {
+        if (currentUser != null && valuesListener == null) {
 
-            FirebaseDatabase.getInstance().getReference().child("Values").addValueEventListener(new ValueEventListener() {
+            valuesListener = FirebaseDatabase.getInstance().getReference().child("Values").addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
 
@@ -796,7 +816,8 @@ public class RedeemActivity extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError error) {
-
+                    loadingDialog.dismiss();
+                    Toast.makeText(RedeemActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -808,7 +829,7 @@ public class RedeemActivity extends AppCompatActivity {
 
             String userID = currentUser.getUid();
 
-            FirebaseDatabase.getInstance().getReference().child("Users").child(userID).addValueEventListener(new ValueEventListener() {
+            userDataListener = FirebaseDatabase.getInstance().getReference().child("Users").child(userID).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
 
@@ -833,7 +854,8 @@ public class RedeemActivity extends AppCompatActivity {
 
                 @Override
                 public void onCancelled(DatabaseError error) {
-
+                    loadingDialog.dismiss();
+                    Toast.makeText(RedeemActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -842,6 +864,23 @@ public class RedeemActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        interstitialAd.destroy();
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference();
+        if (userDataListener != null) {
+            reference.child("Users").child(currentUser.getUid()).removeEventListener(userDataListener);
+        }
+        if (dailyRewardsListener != null) {
+            reference.child("Daily Rewards").child(currentUser.getUid()).removeEventListener(dailyRewardsListener);
+        }
+        if (valuesListener != null) {
+            reference.child("Values").removeEventListener(valuesListener);
+        }
+        if (redeemTaskListener != null) {
+            reference.child("Redeem Task").removeEventListener(redeemTaskListener);
+        }
 
     }
 }

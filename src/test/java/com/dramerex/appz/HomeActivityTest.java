@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,7 @@ import static com.dramerex.appz.Screen.read;
 import static com.dramerex.appz.Screen.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +102,19 @@ public class HomeActivityTest {
         idle(0);
         assertEquals("You have already received bonus.Please try tomorrow.", message(alert()));
         assertEquals("550", read("Users/" + UID + "/coins"));
+    }
+
+    @Test
+    public void aClosedScreenNoLongerFollowsTheUserNorShowsALateResult() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle(100);
+        home.get().findViewById(R.id.DailyBonus).performClick();
+        idle(100);
+        home.pause().stop().destroy();
+        write("Users/" + UID + "/coins", "900");
+        idle(4000);
+        assertEquals("550", text(home.get(), R.id.textViewCoins));
+        assertNotEquals("Successfully 50 Coins added to your account.", message(alert()));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class Launch {
         }
         for (String step : System.getProperty("steps", "").split(",")) {
             if (!step.trim().isEmpty()) {
-                show(step.trim() + (take(step.trim()) ? "" : " (nothing of that name on the screen)"));
+                show(step.trim() + (take(step.trim()) ? "" : " (nothing of that name on the screen that takes a tap)"));
             }
         }
     }
@@ -84,7 +84,7 @@ public class Launch {
             return true;
         }
         View view = id == 0 ? null : activity.findViewById(id);
-        return view != null && view.isShown() && view.performClick();
+        return view != null && view.isShown() && view.isEnabled() && view.performClick();
     }
 
     private void show(String step) {

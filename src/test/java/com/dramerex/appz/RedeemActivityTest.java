@@ -1,5 +1,6 @@
 package com.dramerex.appz;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
@@ -7,9 +8,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.dramerex.appz.Screen.UID;
 import static com.dramerex.appz.Screen.alert;
+import static com.dramerex.appz.Screen.click;
 import static com.dramerex.appz.Screen.idle;
 import static com.dramerex.appz.Screen.loading;
 import static com.dramerex.appz.Screen.message;
@@ -91,6 +94,8 @@ public class RedeemActivityTest {
         RedeemActivity activity = start("Users/" + UID + "/coins", "20000", "Daily Rewards/" + UID + "/dailySpin", "4");
         assertNull(tap(activity, R.id.FF50));
         assertEquals("Please, Complete your daily spin.", message(alert()));
+        click(alert(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.findViewById(R.id.FF50).isEnabled());
     }
 
     @Test
@@ -98,6 +103,8 @@ public class RedeemActivityTest {
         RedeemActivity activity = start("Users/" + UID + "/coins", "20000", "Redeem Task/redeemtask", "1");
         assertNull(tap(activity, R.id.PUBG70));
         assertEquals("Please, Complete the extra offer.", message(alert()));
+        click(alert(), DialogInterface.BUTTON_POSITIVE);
+        assertTrue(activity.findViewById(R.id.PUBG70).isEnabled());
 
         activity = start("Users/" + UID + "/coins", "20000", "Redeem Task/redeemtask", "1", "Users/" + UID + "/bigcash", "1");
         assertEquals(RedeemPubgActivity.class.getName(), tap(activity, R.id.PUBG70).getComponent().getClassName());
@@ -112,5 +119,16 @@ public class RedeemActivityTest {
         activity = start();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerFollowsTheUser() {
+        write("Daily Rewards/" + UID + "/dailySpin", "5");
+        write("Daily Rewards/" + UID + "/dailyredeem", "0");
+        ActivityController<RedeemActivity> redeem = Robolectric.buildActivity(RedeemActivity.class).setup();
+        idle(3000);
+        redeem.pause().stop().destroy();
+        write("Users/" + UID + "/onerupeeredeem", "1");
+        assertEquals(View.VISIBLE, redeem.get().findViewById(R.id.PAYTM1).getVisibility());
     }
 }
