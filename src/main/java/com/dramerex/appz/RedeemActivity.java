@@ -173,17 +173,17 @@ public class RedeemActivity extends AppCompatActivity {
             }
         }, 3000);
 
-        paytm1Layout = (LinearLayout) findViewById(R.id.PAYTM1);
-        paytm50Layout = (LinearLayout) findViewById(R.id.PAYTM50);
-        paytm100Layout = (LinearLayout) findViewById(R.id.PAYTM100);
-        pubg35Layout = (LinearLayout) findViewById(R.id.PUBG35);
-        pubg70Layout = (LinearLayout) findViewById(R.id.PUBG70);
-        ff50Layout = (LinearLayout) findViewById(R.id.FF50);
-        ff100Layout = (LinearLayout) findViewById(R.id.FF100);
-        gp50Layout = (LinearLayout) findViewById(R.id.GP50);
-        gp100Layout = (LinearLayout) findViewById(R.id.GP100);
+        paytm1Layout = findViewById(R.id.PAYTM1);
+        paytm50Layout = findViewById(R.id.PAYTM50);
+        paytm100Layout = findViewById(R.id.PAYTM100);
+        pubg35Layout = findViewById(R.id.PUBG35);
+        pubg70Layout = findViewById(R.id.PUBG70);
+        ff50Layout = findViewById(R.id.FF50);
+        ff100Layout = findViewById(R.id.FF100);
+        gp50Layout = findViewById(R.id.GP50);
+        gp100Layout = findViewById(R.id.GP100);
 
-        backButton = (ImageView) findViewById(R.id.back);
+        backButton = findViewById(R.id.back);
 
         AudienceNetworkAds.initialize(this);
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
