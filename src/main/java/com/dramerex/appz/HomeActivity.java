@@ -408,8 +408,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         dailyBonusLayout = findViewById(R.id.DailyBonus);
         extraOfferLayout = findViewById(R.id.ExtraOffer);
         nativeContainer = findViewById(R.id.nativecontainer);
-        RewardVideoListener RewardListener = new RewardVideoListener();
-        UnityAds.initialize(HomeActivity.this, unityGameId, RewardListener);
+        UnityAds.initialize(HomeActivity.this, unityGameId, new RewardVideoListener());
         UnityAds.load(rewardedPlacementId);
         AudienceNetworkAds.initialize(this);
         interstitialAd = new InterstitialAd(HomeActivity.this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
