@@ -108,7 +108,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
                     if (dataSnapshot.exists()) {
 
-                        UserInfo userInfo = dataSnapshot.getValue(UserInfo.class);
                         loadDailyStatus();
                     } else if (!dataSnapshot.exists()) {
                         initDailyRewards();
